@@ -58,8 +58,9 @@ public class RainCollectorBlockEntity extends BlockEntity {
             return;
         }
         boolean exposed = level.m_46758_(pos.m_7494_()) && level.m_45527_(pos.m_7494_());
-        // A full tank returns here, so it neither fills nor pushes on that run.
-        if (!exposed || blockEntity.tank.getFluidAmount() >= CAPACITY) {
+        // A full tank still runs on: the fill below stores nothing, and the push still passes
+        // water on.
+        if (!exposed) {
             return;
         }
         // At 50 per run an empty tank reaches 8000 after 160 runs; at the doubled 100 it takes 80.

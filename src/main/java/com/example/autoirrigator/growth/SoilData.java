@@ -239,7 +239,8 @@ public final class SoilData extends SavedData {
 
     public float growthMultiplier(BlockPos farmland) {
         int value = get(farmland);
-        // Lower values grow faster: below 25 gives 2.0, 25–50 gives 1.1, above 50 gives 1.0.
+        // A growth-time factor, so tired soil grows slower: below 25 gives 2.0 (twice as long),
+        // 25–50 gives 1.1, above 50 gives 1.0.
         if (value < 25) return 2.0f;
         if (value <= 50) return 1.1f;
         return 1.0f;
