@@ -4,12 +4,11 @@ package net.minecraftforge.network;
 public final class NetworkEvent {
     public static final class Context {
         private final NetworkDirection direction;
-        private boolean handled;
 
         public Context(NetworkDirection direction) { this.direction = direction; }
 
         public NetworkDirection getDirection() { return direction; }
         public void enqueueWork(Runnable work) { work.run(); }
-        public void setPacketHandled(boolean value) { handled = value; }
+        public void setPacketHandled(boolean value) { }
     }
 }
