@@ -58,15 +58,14 @@ public class RainCollectorBlockEntity extends BlockEntity {
             return;
         }
         boolean exposed = level.m_46758_(pos.m_7494_()) && level.m_45527_(pos.m_7494_());
-        // A full tank still runs on: the fill below stores nothing, and the push still passes
-        // water on.
-        if (!exposed) {
-            return;
+        // Only an exposed collector fills; a full or covered one, or one after the rain, still
+        // pushes its stored water on.
+        if (exposed) {
+            // At 50 per run an empty tank reaches 8000 after 160 runs; at the doubled 100 it takes 80.
+            int add = level.m_46470_() ? BASE_RATE * 2 : BASE_RATE;
+            // The tank caps the fill at CAPACITY: at 7980, adding 50 stores only 20.
+            blockEntity.tank.fill(new FluidStack(Fluids.f_76193_, add), IFluidHandler.FluidAction.EXECUTE);
         }
-        // At 50 per run an empty tank reaches 8000 after 160 runs; at the doubled 100 it takes 80.
-        int add = level.m_46470_() ? BASE_RATE * 2 : BASE_RATE;
-        // The tank caps the fill at CAPACITY: at 7980, adding 50 stores only 20.
-        blockEntity.tank.fill(new FluidStack(Fluids.f_76193_, add), IFluidHandler.FluidAction.EXECUTE);
         blockEntity.pushToAdjacent(level);
         blockEntity.m_6596_();
     }

@@ -70,7 +70,7 @@ class WaterTest {
     }
 
     @Test
-    void fullCollectorStillFeedsAnIrrigatorPlacedLater() {
+    void fullCollectorFeedsAnIrrigatorPlacedLaterAfterTheRain() {
         RainCollectorBlockEntity collector = place(COLLECTOR, ModBlocks.RAIN_COLLECTOR.get());
         fill(collector.getFluidHandler(), 9000);
         assertEquals(RainCollectorBlockEntity.CAPACITY, collector.getFluidHandler().getFluidAmount());
@@ -78,6 +78,9 @@ class WaterTest {
         level.raining = true;
         level.tick(40);
         assertEquals(50, irrigator.getFluidHandler().getFluidAmount());
+        level.raining = false;
+        level.tick(40);
+        assertEquals(100, irrigator.getFluidHandler().getFluidAmount());
     }
 
     @Test
