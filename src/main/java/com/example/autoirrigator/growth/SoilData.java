@@ -26,7 +26,7 @@ public final class SoilData extends SavedData {
 
     /**
      * Keyed by the packed BlockPos long. Only positions present here are saved and visited by
-     * recoverEmptyFarmland, and change() is what adds them.
+     * recoverEmptyFarmland; change() and recordHarvest add them.
      */
     private final Map<Long, Integer> values = new HashMap<>();
     private final Map<Long, int[]> specializationScores = new HashMap<>();
@@ -176,6 +176,7 @@ public final class SoilData extends SavedData {
         groupHistory.put(key, groups);
         lastCultures.put(key, culture);
         lastGroups.put(key, group);
+        values.putIfAbsent(key, MAX);
         m_77762_();
         FieldSpecialization.Summary summary = summary(farmland);
         SoilSyncNetwork.sendRotation(farmland, get(farmland), group, summary.score(), summary.level(), lastCultures.get(key), recommendation(farmland));

@@ -105,6 +105,10 @@ class SoilTest {
         level.breakBlock(farmland.m_7494_());
         assertEquals(100 - 6 - 12 - 15, soil(farmland));
         assertEquals(3, SoilData.get(level).summary(farmland).score());
+        BlockPos flowered = harvest(1, poppy);
+        level.restart();
+        assertEquals("minecraft:poppy", SoilData.get(level).lastCulture(flowered));
+        assertEquals(FieldSpecialization.Category.FLOWER, SoilData.get(level).summary(flowered).category());
 
         CompoundTag stored = new CompoundTag();
         stored.m_128356_("Pos", farmland.m_121878_());
