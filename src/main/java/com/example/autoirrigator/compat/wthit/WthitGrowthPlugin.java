@@ -97,13 +97,14 @@ public final class WthitGrowthPlugin implements IWailaPlugin {
             int daysPerStage = rule.firstDays();
             if (remainingStages == 0 && rule.repeatable() && rule.repeatDays() > 0) {
                 daysPerStage = rule.repeatDays();
-                // Setting remainingStages to maxStage makes the ratio 1, so the full repeatDays is
-                // shown.
-                remainingStages = maxStage;
+                // Setting remainingStages to the divisor below makes the ratio 1, so the full
+                // repeatDays is shown.
+                remainingStages = Math.max(1, maxGrowth);
             }
 
-            // With firstDays 4, maxStage 8 and stage 3: remaining 4, so 4 × 4 / 8 = 2 days.
-            double remainingDays = daysPerStage * ((double) remainingStages / Math.max(1, maxStage));
+            // Divides by the growth steps: with firstDays 4, maxGrowth 7 and stage 3, 4 × 4 / 7 ≈ 2.3
+            // days, and stage 0 shows the full 4.
+            double remainingDays = daysPerStage * ((double) remainingStages / Math.max(1, maxGrowth));
             // Values under 0.1 display as 0.
             if (remainingDays < 0.1) remainingDays = 0.0;
 

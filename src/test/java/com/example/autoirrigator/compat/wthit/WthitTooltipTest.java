@@ -57,9 +57,9 @@ class WthitTooltipTest {
     void cropsShowSoilBelowAndDaysLeft() {
         BlockPos farmland = plant(1, wheat);
         level.m_7731_(farmland.m_7494_(), wheat.m_52289_(3), 3);
-        assertEquals(List.of(FRESH_SOIL.get(0), FRESH_SOIL.get(1), FRESH_SOIL.get(2), "Days to harvest: 2"), lookAt(farmland.m_7494_()));
-        level.m_7731_(farmland.m_7494_(), wheat.m_52289_(2), 3);
-        assertEquals("Days to harvest: 2.5", lookAt(farmland.m_7494_()).get(3));
+        assertEquals(List.of(FRESH_SOIL.get(0), FRESH_SOIL.get(1), FRESH_SOIL.get(2), "Days to harvest: 2.3"), lookAt(farmland.m_7494_()));
+        level.m_7731_(farmland.m_7494_(), wheat.m_52289_(0), 3);
+        assertEquals("Days to harvest: 4", lookAt(farmland.m_7494_()).get(3));
 
         IntegerProperty age = IntegerProperty.m_61631_("age", 0, 3);
         Block berries = BuiltInRegistries.f_256975_.register("minecraft:sweet_berry_bush", new Block(PROPS, age));
