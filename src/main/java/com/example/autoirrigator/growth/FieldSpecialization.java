@@ -101,7 +101,8 @@ public final class FieldSpecialization {
                 || path.contains("parsnip")) {
             return Category.ROOT;
         }
-        if (path.contains("bean") || path.contains("soy") || path.contains("pea") || path.contains("lentil")
+        if (path.contains("bean") || path.contains("soy") || path.contains("lentil")
+                || (path.contains("pea") && !path.contains("peanut") && !path.contains("pear") && !path.contains("peach"))
                 || path.contains("chickpea") || path.contains("adzuki")) {
             return Category.LEGUME;
         }
