@@ -81,25 +81,25 @@ public final class SoilSyncNetwork {
     }
 
     public static String clientLastCulture(BlockPos pos) {
-        FieldSnapshot s = CLIENT_SPECIALIZATIONS.get(pos.m_121878_());
-        return s == null ? "—" : s.culture;
+        FieldSnapshot snapshot = CLIENT_SPECIALIZATIONS.get(pos.m_121878_());
+        return snapshot == null ? "—" : snapshot.culture;
     }
 
     public static String clientRecommendation(BlockPos pos) {
-        FieldSnapshot s = CLIENT_SPECIALIZATIONS.get(pos.m_121878_());
-        return s == null ? "" : s.recommendation;
+        FieldSnapshot snapshot = CLIENT_SPECIALIZATIONS.get(pos.m_121878_());
+        return snapshot == null ? "" : snapshot.recommendation;
     }
 
     public static FieldSpecialization.Summary clientSpecialization(BlockPos pos) {
-        FieldSnapshot s = CLIENT_SPECIALIZATIONS.get(pos.m_121878_());
-        if (s == null) {
+        FieldSnapshot snapshot = CLIENT_SPECIALIZATIONS.get(pos.m_121878_());
+        if (snapshot == null) {
             return FieldSpecialization.Summary.neutral();
         }
-        FieldSpecialization.Category[] cs = FieldSpecialization.Category.values();
+        FieldSpecialization.Category[] categories = FieldSpecialization.Category.values();
         // The category travels as an ordinal, so client and server need the same enum order. An
         // index outside the enum falls back to NEUTRAL instead of throwing.
-        FieldSpecialization.Category cat = s.category >= 0 && s.category < cs.length ? cs[s.category] : FieldSpecialization.Category.NEUTRAL;
-        return new FieldSpecialization.Summary(cat, s.score, s.level);
+        FieldSpecialization.Category category = snapshot.category >= 0 && snapshot.category < categories.length ? categories[snapshot.category] : FieldSpecialization.Category.NEUTRAL;
+        return new FieldSpecialization.Summary(category, snapshot.score, snapshot.level);
     }
 
     public record SoilValueMessage(long pos, int value) {
@@ -132,28 +132,28 @@ public final class SoilSyncNetwork {
         /**
          * Write order must match decode exactly, because the buffer carries no field names.
          */
-        private static void encode(FieldSnapshot m, FriendlyByteBuf buf) {
-            buf.writeLong(m.pos);
-            buf.m_130130_(m.value);
-            buf.m_130130_(m.category);
-            buf.m_130130_(m.score);
-            buf.m_130130_(m.level);
-            buf.m_130070_(m.culture);
-            buf.m_130070_(m.recommendation);
+        private static void encode(FieldSnapshot message, FriendlyByteBuf buffer) {
+            buffer.writeLong(message.pos);
+            buffer.m_130130_(message.value);
+            buffer.m_130130_(message.category);
+            buffer.m_130130_(message.score);
+            buffer.m_130130_(message.level);
+            buffer.m_130070_(message.culture);
+            buffer.m_130070_(message.recommendation);
         }
 
-        private static FieldSnapshot decode(FriendlyByteBuf buf) {
-            long pos = buf.readLong();
-            int value = buf.m_130242_();
-            int category = buf.m_130242_();
-            int score = buf.m_130242_();
-            int level = buf.m_130242_();
-            String culture = buf.m_130277_();
-            String recommendation = buf.m_130277_();
+        private static FieldSnapshot decode(FriendlyByteBuf buffer) {
+            long pos = buffer.readLong();
+            int value = buffer.m_130242_();
+            int category = buffer.m_130242_();
+            int score = buffer.m_130242_();
+            int level = buffer.m_130242_();
+            String culture = buffer.m_130277_();
+            String recommendation = buffer.m_130277_();
             return new FieldSnapshot(pos, value, category, score, level, culture, recommendation);
         }
 
-        private static void handle(FieldSnapshot m, Supplier<NetworkEvent.Context> supplier) {
+        private static void handle(FieldSnapshot message, Supplier<NetworkEvent.Context> supplier) {
             NetworkEvent.Context context = supplier.get();
             context.enqueueWork(() -> {
                 if (context.getDirection().getReceptionSide().isClient()) {
@@ -161,8 +161,8 @@ public final class SoilSyncNetwork {
                             -> {
                         // A snapshot also refreshes the plain value, so clientValue and
                         // clientSpecialization stay in step.
-                        CLIENT_VALUES.put(m.pos, m.value);
-                        CLIENT_SPECIALIZATIONS.put(m.pos, m);
+                        CLIENT_VALUES.put(message.pos, message.value);
+                        CLIENT_SPECIALIZATIONS.put(message.pos, message);
                     }));
                 }
             });

@@ -78,19 +78,19 @@ public final class WthitGrowthPlugin implements IWailaPlugin {
             }
             // With no matching property these defaults give maxGrowth 0, so a non-repeatable crop
             // shows 0 days.
-            int maxStage = 1;
+            int stageCount = 1;
             int stage = 0;
             for (Property<?> property : state.m_61147_()) {
                 // The first property with a listed name wins; any later ones are ignored.
                 if (property instanceof IntegerProperty integerProperty && isGrowthProperty(property)) {
                     // Counts possible values, so ages 0 to 7 give 8 and maxGrowth 7.
-                    maxStage = integerProperty.m_6908_().size();
+                    stageCount = integerProperty.m_6908_().size();
                     stage = state.m_61143_(integerProperty);
                     break;
                 }
             }
 
-            int maxGrowth = Math.max(0, maxStage - 1);
+            int maxGrowth = Math.max(0, stageCount - 1);
             int remainingStages = Math.max(0, maxGrowth - stage);
 
             // Fully grown repeatable crops show the time until the next harvest
