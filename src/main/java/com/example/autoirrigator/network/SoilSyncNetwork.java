@@ -1,6 +1,7 @@
 package com.example.autoirrigator.network;
 
 import com.example.autoirrigator.growth.FieldSpecialization;
+import com.example.autoirrigator.growth.SoilData;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -76,8 +77,8 @@ public final class SoilSyncNetwork {
     }
 
     public static int clientValue(BlockPos pos) {
-        // A position that has received no value reads as 100.
-        return CLIENT_VALUES.getOrDefault(pos.m_121878_(), 100);
+        // A position that has received no value reads as SoilData.MAX.
+        return CLIENT_VALUES.getOrDefault(pos.m_121878_(), SoilData.MAX);
     }
 
     public static String clientLastCulture(BlockPos pos) {

@@ -2,6 +2,7 @@ package com.example.autoirrigator.compat.wthit;
 
 import com.example.autoirrigator.growth.FieldSpecialization;
 import com.example.autoirrigator.growth.GrowthRules;
+import com.example.autoirrigator.growth.SoilData;
 import com.example.autoirrigator.network.SoilSyncNetwork;
 
 import java.util.Locale;
@@ -50,7 +51,7 @@ public final class WthitGrowthPlugin implements IWailaPlugin {
                 tooltip.addLine(Component.m_237110_(
                     "tooltip.autoirrigator.wthit.soil",
                     SoilSyncNetwork.clientValue(soilPos),
-                    100
+                    SoilData.MAX
                 ));
                 tooltip.addLine(Component.m_237110_(
                     "tooltip.autoirrigator.wthit.rotation_group",
