@@ -28,7 +28,7 @@ public final class ModBlocks {
                             .m_60999_(), false));
 
     /**
-     * Differs from IRRIGATOR only in the values and sound passed here, plus the true flag.
+     * Harder than IRRIGATOR and with the copper sound; createIrrigatorBlock does not use the flag.
      */
     public static final RegistryObject<Block> COPPER_IRRIGATOR =
             BLOCKS.register("copper_irrigator", () -> createIrrigatorBlock(

@@ -30,8 +30,8 @@ public final class ModItems {
             ITEMS.register("rain_collector", RainCollectorItem::new);
 
     /**
-     * Same first two numbers as FERTILIZER_BASIC, plus the true flag and a trailing 2, through the
-     * longer constructor.
+     * Tier 1 and one growth stage like FERTILIZER_BASIC; it also restores 2 soil, even on bare
+     * farmland.
      */
     public static final RegistryObject<Item> MANURE =
             ITEMS.register("manure", () -> new FertilizerItem(new Item.Properties(), 1, 1, true, 2));
@@ -40,7 +40,7 @@ public final class ModItems {
             ITEMS.register("fertilizer_basic", () -> new FertilizerItem(new Item.Properties(), 1, 1));
 
     /**
-     * The only fertilizer built with 2 and 2.
+     * Tier 2: two growth stages at a higher soil cost.
      */
     public static final RegistryObject<Item> FERTILIZER =
             ITEMS.register("fertilizer", () -> new FertilizerItem(new Item.Properties(), 2, 2));
